@@ -1,6 +1,6 @@
 // Stand-in for the AnFeng login and payment SDK, which is not part of this project: a player signs
-// in at once, and a payment answers unpaid unless a test has called setPaid(true). Each call is
-// logged under the tag "AnFengSDK" with what it gets.
+// in at once, and a payment answers unpaid: nothing here sets it paid, only the tests do, by their
+// own code. Each call is logged under the tag "AnFengSDK" with what it gets.
 package com.anfeng.pay;
 
 import android.app.Activity;
@@ -20,10 +20,6 @@ public class AnFengSDK {
 	private static AnFengSDKListener listener;
 	private static boolean login;
 	private static boolean paid;
-
-	public static void setPaid(boolean isPaid) {
-		paid = isPaid;
-	}
 
 	public static void sdkInit(Activity activity, AnFengSDKListener sdkListener) {
 		Log.i(TAG, "sdkInit");

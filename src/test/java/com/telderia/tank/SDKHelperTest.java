@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.anfeng.pay.AnFengSDK;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,9 +28,15 @@ public class SDKHelperTest {
 
 	private Main main;
 
+	private static void setStandInPaid(boolean paid) throws Exception {
+		Field field = AnFengSDK.class.getDeclaredField("paid");
+		field.setAccessible(true);
+		field.setBoolean(null, paid);
+	}
+
 	@Before
-	public void startMain() {
-		AnFengSDK.setPaid(false);
+	public void startMain() throws Exception {
+		setStandInPaid(false);
 		main = Robolectric.buildActivity(Main.class).setup().get();
 		ShadowLog.clear();
 	}
@@ -104,7 +111,7 @@ public class SDKHelperTest {
 	}
 
 	@Test
-	public void payHandsOrderToSdkAndAnswersLua() {
+	public void payHandsOrderToSdkAndAnswersLua() throws Exception {
 		String json = "{orderId:'o1',payUrl:'https://pay.example.org/n',money:'6',diamond:'60',"
 				+ "productName:'Gems',productId:'p6'}";
 		SDKHelper.pay(json, 4);
@@ -112,7 +119,7 @@ public class SDKHelperTest {
 		assertEquals("callLuaFunctionWithString 4 0", lua().get(0));
 
 		ShadowLog.clear();
-		AnFengSDK.setPaid(true);
+		setStandInPaid(true);
 		SDKHelper.pay(json, 5);
 		assertEquals("callLuaFunctionWithString 5 success", lua().get(0));
 	}
