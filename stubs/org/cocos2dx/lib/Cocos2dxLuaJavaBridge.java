@@ -16,10 +16,6 @@ public class Cocos2dxLuaJavaBridge {
 		Log.i(TAG, "callLuaGlobalFunctionWithString " + luaFunctionName + " " + value);
 	}
 
-	public static void retainLuaFunction(int luaFunctionId) {
-		Log.i(TAG, "retainLuaFunction " + luaFunctionId);
-	}
-
 	public static void releaseLuaFunction(int luaFunctionId) {
 		Log.i(TAG, "releaseLuaFunction " + luaFunctionId);
 	}

@@ -550,7 +550,6 @@ public class SDKHelper {
 						lua_fun_id, res);
 				
 				//Don't forget to release it, otherwise memory will leak
-				Cocos2dxLuaJavaBridge.retainLuaFunction(lua_fun_id);	
 				Cocos2dxLuaJavaBridge.releaseLuaFunction(lua_fun_id);	
 			}
 		});

@@ -78,6 +78,10 @@ public class SDKHelperTest {
 		assertEquals(List.of("callLuaFunctionWithString 3 " + login[1] + "&" + login[2] + "&" + Main.DEVICE_ID_IMEI,
 				"releaseLuaFunction 3"), lua());
 		assertEquals(login[1], SDKHelper.game_openid);
+
+		ShadowLog.clear();
+		SDKHelper.callbackOnGL_login(4, "u1&s9&0");
+		assertEquals(List.of("callLuaFunctionWithString 4 u1&s9&0", "releaseLuaFunction 4"), lua());
 	}
 
 	@Test
