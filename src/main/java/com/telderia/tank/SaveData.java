@@ -31,11 +31,11 @@ public class SaveData {
     		return getSaveDataString(cntx,saveType);
     	}
     	Random rand=new Random();
-    	Long nowtime = System.currentTimeMillis();  
+    	long nowtime = System.currentTimeMillis();  
     	// 1 to 9999 followed by the millisecond time, e.g. 42 and 1700000000000 give
     	// 421700000000000, at most 17 digits, which fits a long; stored in base 32.
     	String imei = Integer.toString(rand.nextInt(9999) + 1) + nowtime;
-    	long lImei = Long.valueOf(imei).longValue();
+    	long lImei = Long.parseLong(imei);
     	String res =  Long.toString(lImei ,32);  
     	
     	setSaveDataString(cntx, saveType, res);
