@@ -12,7 +12,6 @@ import com.anfeng.pay.entity.OrderInfo;
 import com.anfeng.pay.inter.AnFengSDKListener;
 
 import java.text.DecimalFormat;
-import java.util.Date;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
@@ -320,8 +319,6 @@ public class SDKHelper {
 
 				}
 				
-				Long timestamp = new Date().getTime();
-
 				System.out.println("  orderId============="+orderId );
 				DecimalFormat df = new DecimalFormat("0.00"); // 格式化小数，不足的补0
 				// money must parse as a number; a NumberFormatException is not covered by the
